@@ -1,0 +1,14 @@
+package com.galrotor.component.deviceinfo.a;
+
+import android.os.Bundle;
+
+/**
+ * Transaction 2 calls the first method, and transaction 1 calls the second.
+ */
+public interface OaidCallback {
+
+    void onResult(int i, Bundle bundle);
+
+    void onResult(int i, long oaid, boolean l_limit, float delta, double conf, String vaid);
+
+}
