@@ -57,7 +57,7 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
 
         mActivity = activity;
         // Every SDK result is routed through this callback, which is bound to the same activity.
-        mCallback = new SQWyCallback(activity);
+        mCallback = new MaxSDKUnityCallback(activity);
     }
 
     @Override

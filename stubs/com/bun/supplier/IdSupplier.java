@@ -1,0 +1,13 @@
+// Stand-in for the MSA device-identifier SDK's IdSupplier (a device service, not rebuilt).
+package com.bun.supplier;
+
+public interface IdSupplier {
+
+    boolean isSupported();
+
+    String getOAID();
+
+    String getVAID();
+
+    String getAAID();
+}
