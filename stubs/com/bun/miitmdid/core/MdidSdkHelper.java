@@ -66,11 +66,6 @@ public class MdidSdkHelper {
         }
 
         @Override
-        public boolean isSupported() {
-            return true;
-        }
-
-        @Override
         public String getOAID() {
             return id("oaid");
         }

@@ -40,7 +40,6 @@ public class AdPlugin {
     }
 
     public void setPersonalizedAd(boolean personalized) {
-        LoggerU.i("personalized ad: " + personalized);
         platform.setPersonalizedAd(personalized);
     }
 
