@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.game.usdk.GameUSDK;
-import com.quanoria.sdk.basics.common.IGameObjectInterface;
 import com.quanoria.sdk.model.SQPayInfo;
 import com.quanoria.sdk.model.SQPerformFeatureInfo;
 import com.quanoria.sdk.model.SQRoleInfo;
