@@ -36,7 +36,8 @@ import com.quanoria.sdk.unity.MaxSDKUnityCallback;
 import com.quanoria.sdk.unity.MaxSDKUnityPlayerActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -357,12 +358,12 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
             case 1:
                 ImageShareConfig imageShareConfig = new ImageShareConfig();
 
-                try {
-                    Uri shareUri = Uri.fromFile(new File(shareInfo.imageLocalPath));
-                    Bitmap bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(shareUri));
+                Uri shareUri = Uri.fromFile(new File(shareInfo.imageLocalPath));
+                try (InputStream in = mActivity.getContentResolver().openInputStream(shareUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     imageShareConfig.setBitmap(bitmap);
                     shareConfig = imageShareConfig;
-                } catch (FileNotFoundException e){
+                } catch (IOException e){
                     e.printStackTrace();
                 }
 
@@ -377,12 +378,12 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
                 urlShareConfig.setDesc(shareInfo.describe);
                 urlShareConfig.setShareUrl(shareInfo.url);
 
-                try {
-                    Uri thumbUri = Uri.fromFile(new File(shareInfo.thumbLocalPath));
-                    Bitmap bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(thumbUri));
+                Uri thumbUri = Uri.fromFile(new File(shareInfo.thumbLocalPath));
+                try (InputStream in = mActivity.getContentResolver().openInputStream(thumbUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     urlShareConfig.setThumbBmp(bitmap);
                     shareConfig = urlShareConfig;
-                } catch (FileNotFoundException e){
+                } catch (IOException e){
                     e.printStackTrace();
                 }
 

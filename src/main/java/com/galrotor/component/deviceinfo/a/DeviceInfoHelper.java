@@ -127,6 +127,14 @@ public class DeviceInfoHelper {
             }
         } catch (IOException e) {
             // keep whatever was read before the failure
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         result[0] = k * 1000;
