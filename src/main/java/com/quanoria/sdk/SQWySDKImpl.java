@@ -30,6 +30,7 @@ import com.game.usdk.plugin.share.config.ShareOptions;
 import com.game.usdk.plugin.share.config.UrlShareConfig;
 import com.game.usdk.xutils.tools.log.LoggerU;
 import com.quanoria.sdk.basics.IMaxSDKBusinessSDK;
+import com.quanoria.sdk.basics.common.IActionType;
 import com.quanoria.sdk.model.SQAppConfigBean;
 import com.quanoria.sdk.model.SQShareInfo;
 import com.quanoria.sdk.unity.MaxSDKUnityCallback;
@@ -355,7 +356,7 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
         // method then returns before calling the SDK.
         switch (shareInfo.shareType){
             // 图片分享
-            case 1:
+            case SQShareInfo.SHARE_TYPE_IMAGE:
                 ImageShareConfig imageShareConfig = new ImageShareConfig();
 
                 Uri shareUri = Uri.fromFile(new File(shareInfo.imageLocalPath));
@@ -372,7 +373,7 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
                 type = 2;
                 break;
             // 链接分享
-            case 2:
+            case SQShareInfo.SHARE_TYPE_LINK:
                 UrlShareConfig urlShareConfig = new UrlShareConfig();
                 urlShareConfig.setTitle(shareInfo.title);
                 urlShareConfig.setDesc(shareInfo.describe);
@@ -398,13 +399,13 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
 
         // 分享平台映射为SDK的分享场景
         switch (shareInfo.sharePlatform){
-            case 100:
+            case SQShareInfo.SHARE_PLATFORM_WECHAT:
                 scene = 1;
                 break;
-            case 101:
+            case SQShareInfo.SHARE_PLATFORM_WECHAT_CIRCLE:
                 scene = 2;
                 break;
-            case 102:
+            case SQShareInfo.SHARE_PLATFORM_QQ:
                 scene = 3;
                 break;
         }
@@ -440,25 +441,25 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
         // answered here without asking the SDK, because openActionExt opens it as a web view
         // rather than as a feature.
         switch (action) {
-            case 101:
+            case IActionType.TYPE_OPEN_URL:
                 return true;
-            case 102:
+            case IActionType.TYPE_OPEN_BBS:
                 return GameUSDK.getInstance().isFeatureSupported(1);
-            case 103:
+            case IActionType.TYPE_OPEN_USER_CENTER:
                 return GameUSDK.getInstance().isFeatureSupported(3);
-            case 104:
+            case IActionType.TYPE_OPEN_CUSTOMER_SERVICE:
                 return GameUSDK.getInstance().isFeatureSupported(4);
-            case 105:
+            case IActionType.TYPE_OPEN_VPLAYER:
                 return GameUSDK.getInstance().isFeatureSupported(2);
-            case 106:
+            case IActionType.TYPE_OPEN_USER_AGREEMENT:
                 return GameUSDK.getInstance().isFeatureSupported(9);
-            case 107:
+            case IActionType.TYPE_OPEN_PHONE_BIND:
                 return GameUSDK.getInstance().isFeatureSupported(7);
-            case 112:
+            case IActionType.TYPE_OPEN_PRIVACY:
                 return GameUSDK.getInstance().isFeatureSupported(10);
-            case 113:
+            case IActionType.TYPE_OPEN_COLLECTED_PERSONAL_INFO_LIST:
                 return GameUSDK.getInstance().isFeatureSupported(15);
-            case 114:
+            case IActionType.TYPE_OPEN_THIRD_PARTY_INFO_SHARING_LIST:
                 return GameUSDK.getInstance().isFeatureSupported(16);
         }
 
@@ -479,37 +480,37 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
             jsonObject.getString("extData");
 
             switch (type){
-                case 101:
+                case IActionType.TYPE_OPEN_URL:
                     // An empty data string makes 101 a no-op.
                     if (!TextUtils.isEmpty(data)) {
                         GameUSDK.getInstance().openWebView(data);
                     }
                     break;
-                case 102:
+                case IActionType.TYPE_OPEN_BBS:
                     GameUSDK.getInstance().performFeature(1);
                     break;
-                case 103:
+                case IActionType.TYPE_OPEN_USER_CENTER:
                     GameUSDK.getInstance().performFeature(3);
                     break;
-                case 104:
+                case IActionType.TYPE_OPEN_CUSTOMER_SERVICE:
                     GameUSDK.getInstance().performFeature(4);
                     break;
-                case 105:
+                case IActionType.TYPE_OPEN_VPLAYER:
                     GameUSDK.getInstance().performFeature(2);
                     break;
-                case 106:
+                case IActionType.TYPE_OPEN_USER_AGREEMENT:
                     GameUSDK.getInstance().performFeature(9);
                     break;
-                case 107:
+                case IActionType.TYPE_OPEN_PHONE_BIND:
                     GameUSDK.getInstance().performFeature(7);
                     break;
-                case 112:
+                case IActionType.TYPE_OPEN_PRIVACY:
                     GameUSDK.getInstance().performFeature(10);
                     break;
-                case 113:
+                case IActionType.TYPE_OPEN_COLLECTED_PERSONAL_INFO_LIST:
                     GameUSDK.getInstance().performFeature(15);
                     break;
-                case 114:
+                case IActionType.TYPE_OPEN_THIRD_PARTY_INFO_SHARING_LIST:
                     GameUSDK.getInstance().performFeature(16);
                     break;
             }
