@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.StatFs;
@@ -85,10 +84,10 @@ public class DeviceInfoHelper {
                     // Below API 17, getRealSize is reached by reflection. Where it does not exist,
                     // the lookup throws and the rect stays empty.
                     try {
-                        Method mGetRawH = Display.class.getMethod("getRealSize", Point.class);
+                        Method getRealSize = Display.class.getMethod("getRealSize", Point.class);
                         Point point = new Point();
                         //noinspection ConstantConditions
-                        mGetRawH.invoke(wm.getDefaultDisplay(), point);
+                        getRealSize.invoke(wm.getDefaultDisplay(), point);
                         screenRect.set(0, 0, point.x, point.y);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -106,22 +105,20 @@ public class DeviceInfoHelper {
     public static long[] getMemoryInfo() {
         long[] result = new long[2];
         BufferedReader reader = null;
-        long k = 0;
-        long l = 0;
+        long memTotal = 0;
+        long memAvailable = 0;
 
         try {
-            FileReader fr = new FileReader("/proc/meminfo");
-            reader = new BufferedReader(fr, 8192);
-            String line;
-            line = reader.readLine();
+            reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
+            String line = reader.readLine();
             // Stops once both fields are found, or at the first empty line or end of file.
             for (int i = 0; !TextUtils.isEmpty(line) && i < 2; line = reader.readLine()) {
                 if (line.contains("MemTotal")) {
                     // Splitting on whitespace puts the number at index 1, after the field name.
-                    k = Long.parseLong(line.split("\\s+")[1]);
+                    memTotal = Long.parseLong(line.split("\\s+")[1]);
                     i++;
                 } else if (line.contains("MemAvailable")) {
-                    l = Long.parseLong(line.split("\\s+")[1]);
+                    memAvailable = Long.parseLong(line.split("\\s+")[1]);
                     i++;
                 }
             }
@@ -137,8 +134,8 @@ public class DeviceInfoHelper {
             }
         }
 
-        result[0] = k * 1000;
-        result[1] = l * 1000;
+        result[0] = memTotal * 1000;
+        result[1] = memAvailable * 1000;
         return result;
     }
 
@@ -179,7 +176,7 @@ public class DeviceInfoHelper {
          * Construct the stub and attach it to the interface.
          */
         public OaidCallbackStub() {
-            this.attachInterface((IInterface) this, DESCRIPTOR);
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public IBinder asBinder() {
@@ -217,9 +214,8 @@ public class DeviceInfoHelper {
                     reply.writeNoException();
                     return true;
                 }
-                // This is IBinder.INTERFACE_TRANSACTION. It answers with the descriptor without
-                // enforcing the interface.
-                case 0x5F4E5446: {
+                // Answers with the descriptor without enforcing the interface.
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString(DESCRIPTOR);
                     return true;
                 }

@@ -10,6 +10,6 @@ public interface OaidCallback extends IInterface {
 
     void onResult(int i, Bundle bundle);
 
-    void onResult(int i, long oaid, boolean l_limit, float delta, double conf, String vaid);
+    void onResult(int i, long l, boolean l_limit, float conf, double delta, String oaid);
 
 }
