@@ -77,24 +77,24 @@ public class ToBidAd implements AdPlatform {
 
         // sharedAds returns the one shared instance. The flags below have to be set before
         // startWithAppId.
-        WindMillAd mWindMillAd = WindMillAd.sharedAds();
+        WindMillAd windMillAd = WindMillAd.sharedAds();
         // 设置广告主体是否已达成法定的成年年龄
-        mWindMillAd.setAdult(true);
+        windMillAd.setAdult(true);
         // 设置是否开启个性化广告
-        mWindMillAd.setPersonalizedAdvertisingOn(true);
+        windMillAd.setPersonalizedAdvertisingOn(true);
         // 设置是否开启debug日志
-        mWindMillAd.setDebugEnable(false);
+        windMillAd.setDebugEnable(false);
 
         // 设置是否支持多进程
-        mWindMillAd.setSupportMultiProcess(false);
+        windMillAd.setSupportMultiProcess(false);
 
         // 配置自定义隐私控制
-        WMAdConfig mWMConfig = new WMAdConfig.Builder()
+        WMAdConfig wmAdConfig = new WMAdConfig.Builder()
                 .customController(new ToBidCustomController())
                 .build();
 
         // 初始化SDK
-        mWindMillAd.startWithAppId(context, appId, mWMConfig, new WindMillAd.WindMillAdInitListener() {
+        windMillAd.startWithAppId(context, appId, wmAdConfig, new WindMillAd.WindMillAdInitListener() {
             @Override
             public void onInitSuccess() {
                 // 初始化成功
@@ -234,19 +234,19 @@ public class ToBidAd implements AdPlatform {
                         debug("only interstitial ad enabled, load interstitial ad.");
                         // Only the interstitial is enabled, so the request is reused with the
                         // interstitial placement swapped in.
-                        GameUADConfig gameUADConfig1 = gameUADConfig.newBuilder()
+                        GameUADConfig interstitialAdConfig = gameUADConfig.newBuilder()
                                 .setAdCde(adConfig.interstitialAdPlacementId).build();
-                        interstitialAdStyle.load(activity, gameUADConfig1, loadAdListener);
+                        interstitialAdStyle.load(activity, interstitialAdConfig, loadAdListener);
                     }
                 } else {
                     if (DmManager.isToBidAdRewardAdEnabled()) {
                         debug("only reward ad enabled, load reward ad.");
-                        GameUADConfig gameUADConfig1 = gameUADConfig.newBuilder()
+                        GameUADConfig rewardAdConfig = gameUADConfig.newBuilder()
                                 .setAdCde(adConfig.rewardAdPlacementId)
                                 .build();
                         // Only the reward ad is enabled, so the reward placement comes from
                         // AdConfig rather than from the request.
-                        rewardAdStyle.load(activity, gameUADConfig1, loadAdListener);
+                        rewardAdStyle.load(activity, rewardAdConfig, loadAdListener);
                     } else {
                         debug("dm reward and interstitial ad disabled, no load.");
                         CommonUtils.showToast(activity, "已关闭了激励广告和插屏广告，无法播放广告。");
@@ -293,7 +293,7 @@ public class ToBidAd implements AdPlatform {
      * life of this object, and null or blank codes are skipped.
      */
     private void filterAdPlatform(String... adCodes) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Android 7.0以及更高版本不需要过滤广告平台
             debug("Android 7.0 and higher, no filter ad platform.");
             return;
@@ -538,8 +538,7 @@ public class ToBidAd implements AdPlatform {
     @Override
     public void setPersonalizedAd(boolean personalized) {
         // This overrides the personalized flag that init sets to true.
-        WindMillAd mWindMillAd = WindMillAd.sharedAds();
-        mWindMillAd.setPersonalizedAdvertisingOn(personalized);
+        WindMillAd.sharedAds().setPersonalizedAdvertisingOn(personalized);
     }
 
     private void debug(String content) {
