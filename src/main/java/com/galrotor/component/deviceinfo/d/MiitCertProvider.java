@@ -43,10 +43,10 @@ public final class MiitCertProvider extends MiitProvider {
             Class<?> idHelper = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
             Method initCert = idHelper.getMethod("InitCert", Context.class, String.class);
             initCert.invoke(null, context, customKey);
-            Class<?> valListener = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
-            Method initSdk = idHelper.getMethod("InitSdk", Context.class, boolean.class, valListener);
+            Class<?> listenerClass = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
+            Method initSdk = idHelper.getMethod("InitSdk", Context.class, boolean.class, listenerClass);
 
-            Object listener = Proxy.newProxyInstance(context.getClassLoader(), new Class[]{valListener}, new InvocationHandler() {
+            Object listener = Proxy.newProxyInstance(context.getClassLoader(), new Class[]{listenerClass}, new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) {
                     // Unlike the other providers, this matches lowercase onSupport and takes the

@@ -14,10 +14,10 @@ public final class MiitInterfacesProvider extends MiitProvider {
         int code = 0;
         try {
             Class<?> idHelper = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
-            Class<?> valListener = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
-            Method initSdk = idHelper.getMethod("InitSdk", Context.class, boolean.class, valListener);
+            Class<?> listenerClass = Class.forName("com.bun.miitmdid.interfaces.IIdentifierListener");
+            Method initSdk = idHelper.getMethod("InitSdk", Context.class, boolean.class, listenerClass);
 
-            Object listener = Proxy.newProxyInstance(context.getClassLoader(), new Class[]{valListener}, new InvocationHandler() {
+            Object listener = Proxy.newProxyInstance(context.getClassLoader(), new Class[]{listenerClass}, new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) {
                     if (TextUtils.equals(method.getName(), "OnSupport")) {

@@ -21,10 +21,10 @@ public final class MiitSupplierProvider extends MiitProvider {
             Class<?> idHelper = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
             // The listener type must match the parameter of InitSdk, or getMethod throws
             // NoSuchMethodException.
-            Class<?> valListener = Class.forName("com.bun.supplier.IIdentifierListener");
-            Method initSdk = idHelper.getMethod("InitSdk", Context.class, boolean.class, valListener);
+            Class<?> listenerClass = Class.forName("com.bun.supplier.IIdentifierListener");
+            Method initSdk = idHelper.getMethod("InitSdk", Context.class, boolean.class, listenerClass);
 
-            Object listener = Proxy.newProxyInstance(context.getClassLoader(), new Class[]{valListener}, new InvocationHandler() {
+            Object listener = Proxy.newProxyInstance(context.getClassLoader(), new Class[]{listenerClass}, new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) {
                     if (TextUtils.equals(method.getName(), "OnSupport")) {
