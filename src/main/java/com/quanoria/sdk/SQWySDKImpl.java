@@ -824,8 +824,7 @@ public class SQWySDKImpl implements IMaxSDKBusinessSDK, SQActivityCallback {
                 @Override
                 public void onAdShow() {
                     writeLog("ad show");
-                    Bundle result = new Bundle();
-                    mCallback.onAdShow(result);
+                    mCallback.onAdShow(new Bundle());
                 }
 
                 @Override

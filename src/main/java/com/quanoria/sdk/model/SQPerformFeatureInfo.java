@@ -19,17 +19,17 @@ public class SQPerformFeatureInfo {
      * malformed JSON leaves both fields null.
      */
     public static SQPerformFeatureInfo parseJson(String jsonStr) {
-        SQPerformFeatureInfo roleInfo = new SQPerformFeatureInfo();
+        SQPerformFeatureInfo featureInfo = new SQPerformFeatureInfo();
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
 
-            roleInfo.type = jsonObject.optString("type");
-            roleInfo.data = jsonObject.optString("data");
+            featureInfo.type = jsonObject.optString("type");
+            featureInfo.data = jsonObject.optString("data");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return roleInfo;
+        return featureInfo;
     }
 }
